@@ -40,7 +40,7 @@ public class LevelCreator {
         // These are static, so every instance shares them, and the last LevelCreator to run sets
         // them.
         Curb.fW = frameWidth;
-        Patch.fW = frameWidth;
+        Patch.frameWidth = frameWidth;
         Cars.fW = frameWidth;
 
         // With arrow controls on, joy is not created here and keeps whatever it held before, which

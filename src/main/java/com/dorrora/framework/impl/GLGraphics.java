@@ -1,0 +1,33 @@
+package com.dorrora.framework.impl;
+
+import android.opengl.GLSurfaceView;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * The GL of the current surface and the size of the view it draws on.
+ */
+public class GLGraphics {
+	private final GLSurfaceView glView;
+	private GL10 gl;
+
+	GLGraphics(GLSurfaceView glView) {
+		this.glView = glView;
+	}
+
+	public GL10 getGL() {
+		return gl;
+	}
+
+	void setGL(GL10 gl) {
+		this.gl = gl;
+	}
+
+	public int getWidth() {
+		return glView.getWidth();
+	}
+
+	public int getHeight() {
+		return glView.getHeight();
+	}
+}
