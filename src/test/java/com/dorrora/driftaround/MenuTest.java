@@ -115,9 +115,7 @@ public class MenuTest {
 	@Test
 	public void playStartsTheChosenLevelWithACountdown() throws Exception {
 		phone.start();
-		Settings.openLevels = 2;
-		phone.run("tap 345 290");
-		phone.run("wait 0.5");
+		menu().levelNum = 2;
 		List<String> heard = Heard.listen(Assets.class);
 		phone.run("tap 420 290");
 		GameScreen race = (GameScreen) phone.app.getCurrentScreen();

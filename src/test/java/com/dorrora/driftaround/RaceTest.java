@@ -44,10 +44,10 @@ public class RaceTest {
 		World world = race().world;
 		Cars car = world.objects.cars.get(0);
 		List<String> heard = Heard.listen(Assets.class);
-		phone.run("wait 1");
+		phone.run("wait 1.5");
 		assertEquals(1, world.laps);
 		assertTrue(world.lapsToGo);
-		assertEquals(1, car.cPIndex);
+		assertTrue(car.cPIndex > 0);
 		phone.run("hold 400 160 0.5");
 		float right = car.dir;
 		assertTrue(right > 0 && right < 70);

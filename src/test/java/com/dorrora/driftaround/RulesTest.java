@@ -1,6 +1,7 @@
 package com.dorrora.driftaround;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -77,6 +78,14 @@ public class RulesTest {
 		curbed.update(0.05f);
 		assertTrue(curbed.speed < 100 && curbed.speed < free.speed);
 		assertTrue(curbed.objects.cars.get(0).arrow);
+	}
+
+	@Test
+	public void patchesInViewAreDrawnAndThoseWhollyOutsideAreNot() {
+		World world = new World(1);
+		world.update(0.01f);
+		assertFalse(world.objects.patches.get(8).out);
+		assertTrue(world.objects.patches.get(0).out);
 	}
 
 	@Test
