@@ -40,8 +40,8 @@ public class Curb extends GameObject {
 			else if(position.x >= fW/2 + 20 && center.x < fW/2 + 20) position.x -= 40;
 		}
 		else if(mod == 4) {
-			if(position.y <= 140  && center.y > 20 ) position.y += 40;
-			else if(position.y >= 180 && center.y < 300) position.y-= 40;
+			if(position.y <= 140  && center.y > 140 ) position.y += 40;
+			else if(position.y >= 180 && center.y < 180) position.y-= 40;
 		}
 		bounds.lowerLeft.set(position).sub(bounds.width / 2, bounds.height / 2);
 		if(join != null)

@@ -328,11 +328,11 @@ private void endCarsCollision(float deltaTime){
 		    	 float dif = (16-dist)/2;
 		    	 
 		    	 
-		    	 // After the race, pairs involving the winning car are not separated, so its spin
-		    	 // is left undisturbed.
+		    	 // After the race, the winning car is never pushed, so its spin is left
+		    	 // undisturbed.
 		    	 if(!car.winer) car.position.setPoss(angle, dif, car.position);    
 		     
-		    	 if(!car.winer) car1.position.setPoss(180+angle, dif, car1.position); 
+		    	 if(!car1.winer) car1.position.setPoss(180+angle, dif, car1.position); 
 		      
 		     }
 		   } 

@@ -81,6 +81,19 @@ public class RulesTest {
 	}
 
 	@Test
+	public void aSideCurbFollowsTheViewOnlyWhileTheFrameCentreIsPastTheMiddle() {
+		World world = new World(1);
+		Curb side = world.objects.curbs.get(4);
+		Curb.center.set(world.fW / 2, 100);
+		side.position.y = 140;
+		world.update(0.001f);
+		assertEquals(140, side.position.y, 0.1f);
+		Curb.center.y = 200;
+		world.update(0.001f);
+		assertEquals(180, side.position.y, 0.1f);
+	}
+
+	@Test
 	public void patchesInViewAreDrawnAndThoseWhollyOutsideAreNot() {
 		World world = new World(1);
 		world.update(0.01f);
