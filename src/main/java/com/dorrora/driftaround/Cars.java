@@ -65,7 +65,7 @@ public class Cars extends GameObject {
 		}
 		trace(deltaTime, wAngle, wSpeed, w);
 		smoke(deltaTime, wAngle, wSpeed);
-		soundTime += 1*deltaTime;
+		soundTime += deltaTime;
 	}
 
 	private void sound(float w, int mod) {

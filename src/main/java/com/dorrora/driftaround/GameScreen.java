@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.dorrora.framework.Game;
 import com.dorrora.framework.Input;
-import com.dorrora.framework.Screen;
 import com.dorrora.framework.gl.Camera2D;
 import com.dorrora.framework.gl.SpriteBatcher;
 import com.dorrora.framework.impl.GLScreen;
@@ -255,7 +254,7 @@ public class GameScreen extends GLScreen {
 				Settings.lastLevel = chosenLevel;
 				Settings.save();
 				game.setScreen(new MainMenuScreen(game, true));
-				((Screen) game.getCurrentScreen()).showAd = true;
+				game.getCurrentScreen().showAd = true;
 				return;
 			}
 
@@ -300,7 +299,7 @@ public class GameScreen extends GLScreen {
 			if (OverlapTester.pointInRectangle(menu, touchPoint)) {
 				Assets.playSound(Assets.clickSound);
 				game.setScreen(new MainMenuScreen(game, true));
-				((Screen) game.getCurrentScreen()).showAd = true;
+				game.getCurrentScreen().showAd = true;
 				return;
 			}
 
@@ -348,7 +347,7 @@ public class GameScreen extends GLScreen {
 			if (OverlapTester.pointInRectangle(menu, touchPoint)) {
 				Assets.playSound(Assets.clickSound);
 				game.setScreen(new MainMenuScreen(game, true));
-				((Screen) game.getCurrentScreen()).showAd = true;
+				game.getCurrentScreen().showAd = true;
 				return;
 			}
 
@@ -416,7 +415,7 @@ public class GameScreen extends GLScreen {
 	 */
 	private void presentReady(float deltaTime, GL10 gl) {
 		if (showAd) { 
-			((Screen)game.getCurrentScreen()).showAd = false;
+			game.getCurrentScreen().showAd = false;
 			showAd = false;
 		} 
 		
@@ -458,7 +457,7 @@ public class GameScreen extends GLScreen {
 	 */
 	private void presentRunning(float deltaTime, GL10 gl) {
 		if (showAd) {
-			((Screen)game.getCurrentScreen()).showAd = false;
+			game.getCurrentScreen().showAd = false;
 			showAd = false;
 		}
 		
@@ -503,7 +502,7 @@ public class GameScreen extends GLScreen {
 	 */
 	private void presentLevelEnd(float deltaTime, GL10 gl) {
 		if (!showAd) {
-			((Screen)game.getCurrentScreen()).showAd = true;
+			game.getCurrentScreen().showAd = true;
 			showAd = true;
 		}
 		world.endTime += deltaTime;
@@ -532,7 +531,7 @@ public class GameScreen extends GLScreen {
 	 */
 	private void presentGameOver(float deltaTime, GL10 gl) {
 		if (!showAd) {
-			((Screen)game.getCurrentScreen()).showAd = true;
+			game.getCurrentScreen().showAd = true;
 			showAd = true;
 		}
 		world.endTime += deltaTime;
@@ -584,7 +583,7 @@ public class GameScreen extends GLScreen {
 	 * Display the current level number in the corner.
 	 */
 	private void nums() {
-		Assets.font.drawText(batcher, "" + (chosenLevel), 14, 14);
+		Assets.font.drawText(batcher, "" + chosenLevel, 14, 14);
 	}
 
 	/**

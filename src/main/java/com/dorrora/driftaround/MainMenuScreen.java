@@ -6,7 +6,6 @@ import android.net.Uri;
 
 import com.dorrora.framework.Game;
 import com.dorrora.framework.Input;
-import com.dorrora.framework.Screen;
 import com.dorrora.framework.gl.Camera2D;
 import com.dorrora.framework.gl.SpriteBatcher;
 import com.dorrora.framework.impl.GLScreen;
@@ -73,8 +72,8 @@ public class MainMenuScreen extends GLScreen {
 		List<Input.TouchEvent> touchEvents = game.getInput().getTouchEvents();
 		game.getInput().getKeyEvents();
 		
-		int len = touchEvents.size()
-;		for(int i = 0; i < len; i++) {
+		int len = touchEvents.size();
+		for(int i = 0; i < len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);
 			
 			// touch down on the wheel ring turns it to change the level
@@ -166,7 +165,7 @@ public class MainMenuScreen extends GLScreen {
 		}
 				
 		if(!showAd) {
-			((Screen)game.getCurrentScreen()).showAd = true;
+			game.getCurrentScreen().showAd = true;
 			showAd = true;
 		}
 	}

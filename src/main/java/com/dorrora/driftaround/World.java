@@ -148,7 +148,7 @@ public class World {
 			 // Switching sides restarts the turn ramp. The turn rate is 50+addStep degrees per
 			 // second, and addStep grows 140 per second up to about 260.
 			 if(right != touch.x > fW/2) addStep = 0;
-			 right = touch.x > fW/2? true : false; 
+			 right = touch.x > fW/2; 
 			 if(addStep < 260) addStep += 140*deltaTime;  
 			 turnStep = (right ? -(50+addStep) : 50+addStep)*deltaTime;
 			 direction+=turnStep; 
