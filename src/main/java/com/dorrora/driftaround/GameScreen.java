@@ -185,13 +185,13 @@ public class GameScreen extends GLScreen {
 
 		// update objects and depending on the state go to level end or game over
 		world.update(deltaTime);
-		// World state 1 ends the level and state 2 ends the game. Both restart the fade to black
+		// Both ends, the next level and game over, restart the fade to black
 		// from 0.
-		if (world.state == 1) {
+		if (world.state == World.WORLD_STATE_NEXT_LEVEL) {
 			state = GAME_LEVEL_END;
 			fadeOut = 0f;
 
-		} else if (world.state == 2) {
+		} else if (world.state == World.WORLD_STATE_GAME_OVER) {
 			state = GAME_OVER;
 			fadeOut = 0f;
 		}
@@ -218,7 +218,7 @@ public class GameScreen extends GLScreen {
 	 */
 	public void reset() {
 		// general world reset and variable timings
-		world.state = 0;
+		world.state = World.WORLD_STATE_RUNNING;
 		blinkPauseTime = 0;
 		world.touch.x = -10;
 		readyTime = 0f;
@@ -233,9 +233,9 @@ public class GameScreen extends GLScreen {
 	 * Controls the game pause menu.
 	 */
 	private void updatePaused() {
-		// Written on every paused frame. reset() puts the world back to state 0 when play or
+		// Written on every paused frame. reset() puts the world back to running when play or
 		// replay is tapped.
-		world.state = 3;
+		world.state = World.WORLD_STATE_PAUSE;
 		
 		List<Input.TouchEvent> touchEvents = game.getInput().getTouchEvents();
 
@@ -272,7 +272,7 @@ public class GameScreen extends GLScreen {
 			if (OverlapTester.pointInRectangle(play, touchPoint)) {
 				Assets.playSound(Assets.clickSound);
 				// Resuming keeps the current world. resetFadeIn() only clears timers and button
-				// positions and sets world state back to 0.
+				// positions and sets world state back to running.
 				state = GAME_RUNNING;
 				resetFadeIn();
 				return;

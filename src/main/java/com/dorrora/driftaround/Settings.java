@@ -23,7 +23,7 @@ public class Settings {
 	public static void load(Activity activity) {
 		myActivity = activity;
 
-		SharedPreferences settings = myActivity.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = myActivity.getSharedPreferences(PREFS_NAME, Activity.MODE_PRIVATE);
 		soundEnabled = settings.getBoolean("soundEnabled", true);
 		arrowControls = settings.getBoolean("driveSide", true);
 		redCar = settings.getBoolean("redblue", true);
@@ -49,7 +49,7 @@ public class Settings {
 	}
 
 	public static void save() {
-		SharedPreferences settings = myActivity.getSharedPreferences(PREFS_NAME, 0);		
+		SharedPreferences settings = myActivity.getSharedPreferences(PREFS_NAME, Activity.MODE_PRIVATE);		
 		SharedPreferences.Editor editor = settings.edit();
 		
 		editor.putBoolean("soundEnabled", soundEnabled); 

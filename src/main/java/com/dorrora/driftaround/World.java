@@ -173,8 +173,8 @@ public class World {
 	private void updateCurb(float deltaTime){
 		Curb.center.addPoss(angle, -speed*deltaTime); 
 		// Curbs move opposite the player's heading. Once their centre is more than 550 from (fW/2,
-		// 160), the game is over (state 2).
-		if(Curb.center.dist(fW/2,160)>550) state = 2;
+		// 160), the game is over.
+		if(Curb.center.dist(fW/2,160)>550) state = WORLD_STATE_GAME_OVER;
 		for(Curb curb: objects.curbs){
 		curb.update(deltaTime,  speed, angle); 
 		}
@@ -225,7 +225,7 @@ public class World {
 		    		  if(laps > objects.laps){
 		    			  // If the player wins, the next level starts; otherwise the game is over.
 		    			  // The return skips any remaining checks this frame.
-		    			  state  = c < 1 ? 1 : 2;
+		    			  state  = c < 1 ? WORLD_STATE_NEXT_LEVEL : WORLD_STATE_GAME_OVER;
 		    			   
 		    			 // The spin goes toward the side the car is already turning, with a ±2
 		    			 // degree dead zone. Inside it, the side is random.
