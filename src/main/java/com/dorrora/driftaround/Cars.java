@@ -55,8 +55,7 @@ public class Cars extends GameObject {
 			if(traces.isEmpty() || traces.get(traces.size() - 1).position.dist(position) > rand.nextInt(4) + 7){
 				w = diff / 8f;
 				if (w > 12) w = 12f;
-				Trace traceNew = new Trace(position.x, position.y, angle, w);
-				traces.add(traceNew);		
+				traces.add(new Trace(position.x, position.y, angle, w));
 				Smoke smoke = new Smoke(position.x, position.y, dir + 180, w/2);
 				smoke.dir = angle;
 				smokes.add(smoke);

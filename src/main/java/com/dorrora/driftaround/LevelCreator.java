@@ -764,8 +764,7 @@ public class LevelCreator {
     private void addPatch(float x, float y, float width, float height) {
         float px = x + ((frameWidth / 2) - offsetX);
         float py = y + ((frameHeight / 2) - offsetY);
-        Patch patch = new Patch(px, py, width, height);
-        patches.add(patch);
+        patches.add(new Patch(px, py, width, height));
     }
 
     /**
@@ -1080,11 +1079,9 @@ public class LevelCreator {
     private void addCheckPoint(float x, float y, float direction) {
         // The index is the list size before adding, so the first checkpoint gets 0 and each next
         // one gets one more.
-        int size = cPoints.size();
         float px = x + ((frameWidth / 2) - offsetX);
         float py = y + ((frameHeight / 2) - offsetY);
-        CheckPoint cPoint = new CheckPoint(px, py, direction, size);
-        cPoints.add(cPoint);
+        cPoints.add(new CheckPoint(px, py, direction, cPoints.size()));
     }
 
     /**
@@ -1094,8 +1091,7 @@ public class LevelCreator {
     private void car(float x, float y) {
         float px = x + (frameWidth / 2);
         float py = y + (frameHeight / 2);
-        Car car1 = new Car(px, py);
-        cars.add(car1);
+        cars.add(new Car(px, py));
     }
 
     private void cars(int startSpeed, int no) {
@@ -1114,8 +1110,7 @@ public class LevelCreator {
             pos.x += (c % 2 == 0) ? 12 : -12;
             // Traffic cars are added after the player, so the player stays at index 0 and the
             // traffic follows in spawn order.
-            Cars car1 = new TraficCar(pos.x, pos.y, speed - (c * 2));
-            cars.add(car1);
+            cars.add(new TraficCar(pos.x, pos.y, speed - (c * 2)));
         }
     }
 }

@@ -30,10 +30,10 @@ public class Settings {
 		lastLevel = settings.getInt("lastLevel", 1);	
 				
 		// Progress is saved as one of levelCodes. Only the first maxLevel codes are checked.
-		String tomije = settings.getString("tomije", "");
+		String levelCode = settings.getString("tomije", "");
 		int counter = 1;
 		for (int t = 0; t < maxLevel; t++) {
-			if (tomije.equals(levelCodes[t])) {
+			if (levelCode.equals(levelCodes[t])) {
 				openLevels = t + 1;
 				break;
 			}
@@ -58,8 +58,7 @@ public class Settings {
 		editor.putInt("lastLevel", lastLevel);
 		
 		// openLevels must stay within 1..levelCodes.length, or this index fails.
-		String tomije = levelCodes[openLevels - 1];
-		editor.putString("tomije", tomije);
+		editor.putString("tomije", levelCodes[openLevels - 1]);
 		
 		editor.commit();
 	}
