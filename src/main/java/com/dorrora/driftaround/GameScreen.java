@@ -668,15 +668,15 @@ public class GameScreen extends GLScreen {
 		if (world.lapsToGo) {
 			// Counts the current lap as still to go. Two-digit values use a wider sprite, and
 			// numbers must have an entry for every value.
-			int i = world.objects.laps - world.laps + 1;
+			int lapsLeft = world.objects.laps - world.laps + 1;
 			float w = 56;
-			if (i >= 10) {
+			if (lapsLeft >= 10) {
 				w = 72;
 			}
 
 			gl.glColor4f(1, 1, 1, lapsToGoAlpha);
 
-			batcher.drawSprite(fW / 2, 270, w, 80, Assets.numbers[i]);
+			batcher.drawSprite(fW / 2, 270, w, 80, Assets.numbers[lapsLeft]);
 
 			resetGl(gl);
 			// Starting at 0.7 and falling 0.4 per second, the display lasts about 1.75 s. It then

@@ -203,8 +203,8 @@ public class MainMenuScreen extends GLScreen {
 		
 		if(Settings.openLevels > 1) {
 			// Two-digit level numbers are moved 9 units left so they stay centered.
-			float xx = levelNum < 10 ? frameWidth / 2 : frameWidth / 2 - 9;
-			Assets.nums4.drawNums(batcher, "" + levelNum, xx, 90);
+			float levelNumX = levelNum < 10 ? frameWidth / 2 : frameWidth / 2 - 9;
+			Assets.nums4.drawNums(batcher, "" + levelNum, levelNumX, 90);
 		}
 				
 		batcher.drawSprite(0, 0, 2, 2, Assets.none);

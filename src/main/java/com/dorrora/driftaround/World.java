@@ -212,8 +212,8 @@ public class World {
 		     if(i < 1){
 		    	 if(OverlapTester.pointInRectangle(cPoint.bounds ,car.position)) collision = true; 
 		      } else {
-		    	  float f = car.mainC ? 100 : 50;
-		    	  if(car.position.dist(cPoint.position) < f)  collision = true; 
+		    	  float radius = car.mainC ? 100 : 50;
+		    	  if(car.position.dist(cPoint.position) < radius)  collision = true; 
 		      }
 		      // A checkpoint counts only when it is the car's next one, so checkpoints must be
 		      // passed in order.
