@@ -185,8 +185,7 @@ public class GameScreen extends GLScreen {
 
 		// update objects and depending on the state go to level end or game over
 		world.update(deltaTime);
-		// Both ends, the next level and game over, restart the fade to black
-		// from 0.
+		// Both ends, the next level and game over, restart the fade to black from 0.
 		if (world.state == World.WORLD_STATE_NEXT_LEVEL) {
 			state = GAME_LEVEL_END;
 			fadeOut = 0f;
